@@ -96,7 +96,7 @@ public abstract class RingtonesDB extends RoomDatabase {
             // The schema is at version 3. A future version needs its migration registered here
             // too.
             builder.addMigrations(RingtonesDB.Companion.getMigration1To2(), RingtonesDB.Companion.getMigration2To3());
-            builder.e();
+            builder.fallbackToDestructiveMigration();
             return builder.build();
         }
     }
