@@ -1,5 +1,7 @@
 package com.meltalio.gangsterringtonesfree.data;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -23,8 +25,7 @@ public final class Migration1To2 extends Migration {
         // Migrations receive no Context, so the application context is used.
         ArrayList<Ringtone> ringtones = RingtoneRepository.Companion.getInstance().loadRingtones(BaseApplication.Companion.getContext());
         for(Ringtone ringtone: ringtones) {
-            // 5 = SQLiteDatabase.CONFLICT_REPLACE
-            db.insert(RingtonesDB.Companion.getTableName(), 5, ringtone.toLegacyContentValues());
+            db.insert(RingtonesDB.Companion.getTableName(), SQLiteDatabase.CONFLICT_REPLACE, ringtone.toLegacyContentValues());
         }
     }
 }

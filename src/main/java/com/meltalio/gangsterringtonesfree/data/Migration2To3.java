@@ -1,5 +1,7 @@
 package com.meltalio.gangsterringtonesfree.data;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -25,8 +27,7 @@ public final class Migration2To3 extends Migration {
         // Migrations receive no Context, so the application context is used.
         ArrayList<Ringtone> ringtones = RingtoneRepository.Companion.getInstance().loadRingtones(BaseApplication.Companion.getContext());
         for(Ringtone ringtone: ringtones) {
-            // 5 = SQLiteDatabase.CONFLICT_REPLACE
-            db.insert(RingtonesDB.Companion.getTableName(), 5, ringtone.toContentValues());
+            db.insert(RingtonesDB.Companion.getTableName(), SQLiteDatabase.CONFLICT_REPLACE, ringtone.toContentValues());
         }
     }
 }
