@@ -23,7 +23,7 @@ public final class Migration2To3 extends Migration {
         // used by 1→2.
         db.delete(RingtonesDB.Companion.getTableName(), null, null);
         // Reset the autoincrement counter of the cleared table
-        db.delete("sqlite_sequence", "name = \'" + RingtonesDB.Companion.getTableName() + "\'", null);
+        db.delete("sqlite_sequence", "name = '" + RingtonesDB.Companion.getTableName() + "'", null);
         // Migrations receive no Context, so the application context is used.
         ArrayList<Ringtone> ringtones = RingtoneRepository.Companion.getInstance().loadRingtones(BaseApplication.Companion.getContext());
         for(Ringtone ringtone: ringtones) {

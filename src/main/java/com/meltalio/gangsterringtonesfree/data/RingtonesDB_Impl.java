@@ -75,7 +75,7 @@ public final class RingtonesDB_Impl extends RingtonesDB {
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the identity hash. Room compares it on open to detect a schema
                 // change made without a version bump.
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'8e989fca65524da5305745b876c26ef2\')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8e989fca65524da5305745b876c26ef2')");
             }
 
             @Override
@@ -169,7 +169,7 @@ public final class RingtonesDB_Impl extends RingtonesDB {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> converters = new HashMap<>();
-        // Lists the type converters RoringtoneDao_Impl requires, keyed by the DAO interface.
+        // Lists the type converters RingtoneDao_Impl requires, keyed by the DAO interface.
         converters.put(RingtoneDao.class, RingtoneDao_Impl.getRequiredConverters());
         return converters;
     }
