@@ -157,10 +157,7 @@ public final class RingtonesDB_Impl extends RingtonesDB {
                 return expected.equals(existing) ? new RoomOpenHelper.ValidationResult(true, null) : new RoomOpenHelper.ValidationResult(false, "ringtones(com.meltalio.gangsterringtonesfree.data.Ringtone).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
         }, "8e989fca65524da5305745b876c26ef2", "eb35e55243f3e3c5fba59b16f1f9409e");
-        SupportSQLiteOpenHelper.Configuration.Builder configBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
-        configBuilder.name(configuration.name);
-        configBuilder.callback(openHelper);
-        SupportSQLiteOpenHelper.Configuration openHelperConfig = configBuilder.build();
+        SupportSQLiteOpenHelper.Configuration openHelperConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build();
         // Uses the open-helper factory from the configuration, so the file name and callback above
         // apply to whatever helper it creates.
         return configuration.sqliteOpenHelperFactory.create(openHelperConfig);
