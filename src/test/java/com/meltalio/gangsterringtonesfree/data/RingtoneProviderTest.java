@@ -9,7 +9,7 @@ import kotlin.Pair;
 import org.junit.Test;
 
 /**
- * Jobs 6 and 7: the built-in catalogue and its categories. Neither uses the context.
+ * The built-in catalogue and its categories. Neither uses the context.
  */
 public class RingtoneProviderTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 1 to 5: the app as Robolectric starts it from the manifest, on a new file or on one left by
+ * The app as Robolectric starts it from the manifest, on a new file or on one left by
  * an earlier version.
  */
 @RunWith(RobolectricTestRunner.class)
